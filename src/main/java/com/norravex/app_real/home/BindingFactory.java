@@ -1,0 +1,25 @@
+package com.norravex.app_real.home;
+
+import android.view.View;
+
+import databinding.FragmentRealHomeBinding;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Function reference to FragmentRealHomeBinding.bind. RealHomeFragment's viewBinding delegate uses
+ * its single instance to bind the root view.
+ */
+public final class BindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentRealHomeBinding> {
+    public static final BindingFactory INSTANCE = new BindingFactory();
+
+    public BindingFactory() {
+        super(1, FragmentRealHomeBinding.class, "bind", "bind(Landroid/view/View;)Lcom/norravex/app_real/databinding/FragmentRealHomeBinding;", 0);
+    }
+
+    @Override
+    public final FragmentRealHomeBinding invoke(View view) {
+        return FragmentRealHomeBinding.bind(view);
+    }
+}

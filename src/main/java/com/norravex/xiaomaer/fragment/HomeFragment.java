@@ -1,0 +1,173 @@
+package com.norravex.xiaomaer.fragment;
+
+import viewbinding.BindingDelegates;
+import viewbinding.BindingProperty;
+
+import util.Logger;
+
+import stats.EventReporter;
+
+import android.view.View;
+
+import com.norravex.xiaomaer.R;
+import com.norravex.xiaomaer.activity.CameraActivity;
+
+import reflect.KProperty;
+
+import jvminternal.PropertyReference1Impl;
+import jvminternal.Reflection;
+
+import base.BaseFragment;
+
+import databinding.FragmentHomeBinding;
+
+import ad.RewardAdLoader;
+
+import adcallback.RewardAdListener;
+
+import effect.EffectType;
+
+import session.AppSession;
+
+/**
+ * Function: 主页
+ */
+public final class HomeFragment extends BaseFragment {
+
+    /**
+     * The single entry is the property handed to binding$delegate in getBinding; index 0 there
+     * must keep pointing at this "binding" reference.
+     */
+    @SuppressWarnings("unchecked")
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
+            Reflection.property1(new PropertyReference1Impl(HomeFragment.class, "binding", "getBinding()Lcom/norravex/xiaomaer/databinding/FragmentHomeBinding;", 0))
+    };
+    public RewardAdLoader adLoader;
+
+    /**
+     * The binding is built from the fragment's view through FragmentHomeBinding.bind, so
+     * getBinding is only usable while that view exists.
+     */
+    public final BindingProperty binding$delegate = BindingDelegates.viewBinding(this, HomeFragment$BindFunction.INSTANCE);
+
+    // 获取界面绑定对象
+    public final FragmentHomeBinding getBinding() {
+        return (FragmentHomeBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    public HomeFragment() {
+        // This layout is the view the delegate binds, so it must match FragmentHomeBinding for the
+        // button fields to resolve.
+        super(R.layout.fragment_home);
+    }
+
+    @Override
+    public void initData() {
+        loadRewardAd();
+    }
+
+    @Override
+    public void initView() {
+        getBinding().photo3dEffectButton.setOnClickListener(this::onPhoto3DEffectClick);
+        getBinding().photo3dEffectAltButton.setOnClickListener(this::onPhoto3DEffectAltClick);
+        getBinding().photoSketchButton.setOnClickListener(this::onPhotoSketchClick);
+        getBinding().photoRepairButton.setOnClickListener(this::onPhotoRepairClick);
+        getBinding().blurToClearButton.setOnClickListener(this::onBlurToClearClick);
+    }
+
+    /**
+     * 加载广告
+     */
+    public final void loadRewardAd() {
+        // All three callbacks call dismissLoading, so the loading indicator is cleared whether the
+        // ad shows, fails or closes. requireActivity throws if the fragment is not attached at
+        // this point.
+        adLoader = new RewardAdLoader(requireActivity(), false, new RewardAdListener() {
+            @Override
+            public void onShowSuccess() {
+                dismissLoading();
+                // 显示成功
+                Logger.INSTANCE.log("onShowSuccess");
+            }
+
+            @Override
+            public void onShowFail() {
+                // 显示失败
+                Logger.INSTANCE.log("onShowFail");
+                dismissLoading();
+            }
+
+            @Override
+            public void onAdClose() {
+                // 广告关闭
+                Logger.INSTANCE.log("onAdClose");
+                dismissLoading();
+            }
+        });
+    }
+
+    /**
+     * 3D漫画效果按钮点击事件
+     */
+    private void onPhoto3DEffectClick(View view) {
+        openCameraWithEffect(EffectType.PHOTO_3D_EFFECT_CODE);
+        EventReporter.reportComicFace("漫画脸照片加载动画");
+    }
+
+    /**
+     * 3D漫画效果按钮点击事件替代按钮点击事件
+     */
+    private void onPhoto3DEffectAltClick(View view) {
+        // Uses the same effect code and the same report as the main 3D button, so both buttons
+        // lead to one flow.
+        openCameraWithEffect(EffectType.PHOTO_3D_EFFECT_CODE);
+        EventReporter.reportComicFace("漫画脸照片加载动画");
+    }
+
+    /**
+     * 素描效果按钮点击事件
+     */
+    private void onPhotoSketchClick(View view) {
+        openCameraWithEffect(EffectType.PHOTO_SKETCH_CODE);
+        EventReporter.reportSketch("素描照片加载动画");
+    }
+
+    /**
+     * 照片上色效果按钮点击事件
+     */
+    private void onPhotoRepairClick(View view) {
+        openCameraWithEffect(EffectType.PHOTO_REPAIR_CODE);
+        EventReporter.reportColorize("黑白照片上色加载动画");
+    }
+
+    /**
+     * 模糊变清晰效果按钮点击事件
+     */
+    private void onBlurToClearClick(View view) {
+        openCameraWithEffect(EffectType.PHOTO_BLUR_BECOMES_CLEAR);
+        EventReporter.reportBlurToClear("模糊变清晰加载动画");
+    }
+
+
+    /**
+     * 跳转到相机界面
+     *
+     * @param effectCode 特效代码
+     */
+    public final void openCameraWithEffect(EffectType effectCode) {
+        // CameraActivity.start takes no argument, so the chosen effect is passed on only through
+        // AppSession and must be set before the start call.
+        AppSession.INSTANCE.setEffectCode(effectCode.getCode());
+        CameraActivity.Companion.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 释放广告实例
+        if (adLoader != null) {
+            // adLoader is set only once loadRewardAd has run, hence the null check.
+            adLoader.destroy();
+        }
+    }
+}

@@ -169,7 +169,7 @@ public final class NewPeopleDialog extends DialogFragment {
       // When the first video frame renders, the cover image is hidden and the video background is
       // cleared. Returning true marks the info event as handled.
       mediaPlayer.setOnInfoListener((mp, what, extra) -> {
-         if (what == MediaPlayer.MEDIA_INFO_RENDERING_START){
+         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START){
             if (videoView != null){
                videoView.setBackgroundColor(0x00000000);
             }

@@ -1,9 +1,9 @@
 package com.norravex.app_real.activity
 
-import ad.RewardVideoAdHelper
+import admanager.RewardVideoAdManager
 
 import util.BitmapConverter
-import util.PreferenceStore
+import util.MmkvStore
 import util.ToastHelper
 
 import android.content.Intent
@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.Utils
 
 import databinding.LayoutRealGeneratePictureWaitingBinding
 
-import listener.RewardAdListener
+import adlistener.RewardAdListener
 
 import stats.PageEventReporter
 
@@ -28,7 +28,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
     // Inflated through the binding's static inflate method, then used as the content view
     private val binding by lazy {
         val viewBinding = LayoutRealGeneratePictureWaitingBinding::class.java
-            .getMethod("etEawSX", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as LayoutRealGeneratePictureWaitingBinding
         // The content view is set on first access of binding, which readIntentAndInit makes when
         // it starts the loading view.
@@ -44,7 +44,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
 
     private var generateType = -1
 
-    var adHelper: RewardVideoAdHelper? = null
+    var adHelper: RewardVideoAdManager? = null
 
     companion object {
         fun start(filePath: String, enterType: Int, templateUrl: String? = null) {
@@ -82,7 +82,7 @@ class RealPhotoGeneratingActivity : BaseActivity() {
     }
 
     private fun initAdHelper() {
-        adHelper = RewardVideoAdHelper(this, true, object : RewardAdListener {
+        adHelper = RewardVideoAdManager(this, true, object : RewardAdListener {
 
             override fun onAdClose() {
                 viewModel.generate(filePath!!, enterType, templateUrl)
@@ -144,13 +144,13 @@ class RealPhotoGeneratingActivity : BaseActivity() {
             }
         }
         generateType = type
-        val isVip = PreferenceStore.getInstance().getBoolean("is_vip")
+        val isVip = MmkvStore.get().getBoolean("is_vip")
         // VIP users skip the reward video and start generation directly.
         if (!isVip) {
-            val oaidOrImei = PreferenceStore.getInstance().getString("oaIdOrImei")
+            val oaidOrImei = MmkvStore.get().getString("oaIdOrImei")
             // Recreates the ad helper if it was cleared, so the reward video can still be shown.
             adHelper ?: initAdHelper()
-            adHelper?.showRewardVideo(oaidOrImei, posId, posName, 1)
+            adHelper?.loadAd(oaidOrImei, posId, posName, 1)
         } else {
             viewModel.generate(filePath!!, type, templateUrl)
         }

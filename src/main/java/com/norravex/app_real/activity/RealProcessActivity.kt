@@ -13,11 +13,11 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.GMPreloadRequestInfo
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative
-import constant.OrderEntrance
 import data.ProcessPages
 import databinding.ActivityProcessBinding
-import storage.KeyValueStore
 import tracker.EventTracker
+import tracking.TrackPage
+import util.MmkvStore
 import util.DensityUtils
 import java.util.ArrayList
 
@@ -138,11 +138,11 @@ class RealProcessActivity : BaseActivity() {
     private fun openPayPage() {
         // The entrance is stored before the pay page starts, so that page can read which entry led
         // to it.
-        KeyValueStore.get().put("tracker_order_entrance", OrderEntrance.NEW_PEOPLE_PROCESS.type)
-        if (KeyValueStore.get().getBoolean("isStrategyA")) {
-            PayWebViewActivity.start(KeyValueStore.get().getString("isPayUrlA"))
+        MmkvStore.get().putString("tracker_order_entrance", TrackPage.NEW_PEOPLE_PROCESS.value)
+        if (MmkvStore.get().getBoolean("isStrategyA")) {
+            PayWebViewActivity.start(MmkvStore.get().getString("isPayUrlA"))
         } else {
-            PayWebViewActivity.start(KeyValueStore.get().getString("isPayUrlB"))
+            PayWebViewActivity.start(MmkvStore.get().getString("isPayUrlB"))
         }
         // Finishing removes the guide from the back stack, so back from the pay page does not
         // return here.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to FragmentRealHomeBinding.bind. RealHomeFragment's viewBinding delegate uses
  * its single instance to bind the root view.
  */
-public final class BindingFactory extends FunctionReferenceImpl implements Function1<View, FragmentRealHomeBinding> {
+public final class BindingFactory extends FunctionReferenceImpl implements Function1 {
     public static final BindingFactory INSTANCE = new BindingFactory();
 
     public BindingFactory() {
@@ -19,7 +19,7 @@ public final class BindingFactory extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public final FragmentRealHomeBinding invoke(View view) {
-        return FragmentRealHomeBinding.bind(view);
+    public final Object invoke(Object view) {
+        return FragmentRealHomeBinding.bind((View) view);
     }
 }

@@ -73,7 +73,7 @@ public final class RealHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Ad managers are created before the click listeners below can fire, because
         // startRewardVideo uses rewardAdManager.
         initRewardAd();
@@ -108,7 +108,7 @@ public final class RealHomeFragment extends BaseFragment {
                 } else {
                     url = MmkvStore.get().getString("isPayUrlB");
                 }
-                PayWebViewActivity.Companion.start$default(PayWebViewActivity.Companion, url, null, 2, null);
+                PayWebViewActivity.Companion.start(url, null);
             });
             // While scrolling, the pay entry slides out and becomes INVISIBLE, then slides back in
             // when scrolling stops. The hidden flag is checked again on every callback.
@@ -155,19 +155,19 @@ public final class RealHomeFragment extends BaseFragment {
     public final void launchSelectedFeature() {
         switch (selectedItem) {
             case 1:
-                RealCameraActivity.Companion.start$default(RealCameraActivity.Companion, 1, null, 2, null);
+                RealCameraActivity.Companion.start(1, null);
                 return;
             case 2:
-                RealCameraActivity.Companion.start$default(RealCameraActivity.Companion, 2, null, 2, null);
+                RealCameraActivity.Companion.start(2, null);
                 return;
             case 3:
                 RealTempleListActivity.Companion.start();
                 return;
             case 4:
-                RealCameraActivity.Companion.start$default(RealCameraActivity.Companion, 4, null, 2, null);
+                RealCameraActivity.Companion.start(4, null);
                 return;
             case 5:
-                RealCameraActivity.Companion.start$default(RealCameraActivity.Companion, 5, null, 2, null);
+                RealCameraActivity.Companion.start(5, null);
                 return;
             case 6:
                 RealAiPaintingActivity.Companion.start();
@@ -245,7 +245,7 @@ public final class RealHomeFragment extends BaseFragment {
 
     /**
      * Shows the video's frame as a cover image, then loops the video and hides the cover once
-     * rendering starts. Any failure is rethrown unchecked and ends initViews.
+     * rendering starts. Any failure is rethrown unchecked and ends initView.
      */
     public final void setupVideoPreview(VideoView videoView, ImageView imageView, int i) {
         try {
@@ -322,7 +322,7 @@ public final class RealHomeFragment extends BaseFragment {
                 LoadingTracker.trackFaceSwap("AI换脸加载动画");
                 break;
             case 3:
-                LoadingTracker.trackReplaceBackground$default("替换背景加载动画", null, 2, null);
+                LoadingTracker.trackReplaceBackground("替换背景加载动画", null);
                 break;
             case 4:
                 LoadingTracker.trackCartoonFace("漫画脸加载动画");

@@ -1,29 +1,29 @@
 package com.norravex.xiaomaer.fragment;
 
-import viewbinding.BindingDelegates;
-import viewbinding.BindingProperty;
+import viewbinding.ViewBindingProperty;
+import viewbinding.ViewBindings;
 
-import util.Logger;
+import logging.AppLogger;
 
-import stats.EventReporter;
+import report.EventReporter;
 
 import android.view.View;
 
 import com.norravex.xiaomaer.R;
 import com.norravex.xiaomaer.activity.CameraActivity;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import jvminternal.PropertyReference1Impl;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import base.BaseFragment;
 
 import databinding.FragmentHomeBinding;
 
-import ad.RewardAdLoader;
+import admanager.RewardVideoAdManager;
 
-import adcallback.RewardAdListener;
+import adlistener.RewardAdListener;
 
 import effect.EffectType;
 
@@ -42,13 +42,13 @@ public final class HomeFragment extends BaseFragment {
     public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(HomeFragment.class, "binding", "getBinding()Lcom/norravex/xiaomaer/databinding/FragmentHomeBinding;", 0))
     };
-    public RewardAdLoader adLoader;
+    public RewardVideoAdManager adLoader;
 
     /**
      * The binding is built from the fragment's view through FragmentHomeBinding.bind, so
      * getBinding is only usable while that view exists.
      */
-    public final BindingProperty binding$delegate = BindingDelegates.viewBinding(this, HomeFragment$BindFunction.INSTANCE);
+    public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, HomeFragment$BindFunction.INSTANCE);
 
     // 获取界面绑定对象
     public final FragmentHomeBinding getBinding() {
@@ -82,25 +82,25 @@ public final class HomeFragment extends BaseFragment {
         // All three callbacks call dismissLoading, so the loading indicator is cleared whether the
         // ad shows, fails or closes. requireActivity throws if the fragment is not attached at
         // this point.
-        adLoader = new RewardAdLoader(requireActivity(), false, new RewardAdListener() {
+        adLoader = new RewardVideoAdManager(requireActivity(), false, new RewardAdListener() {
             @Override
-            public void onShowSuccess() {
+            public void onAdShow() {
                 dismissLoading();
                 // 显示成功
-                Logger.INSTANCE.log("onShowSuccess");
+                AppLogger.INSTANCE.debug("onShowSuccess");
             }
 
             @Override
-            public void onShowFail() {
+            public void onAdFailed() {
                 // 显示失败
-                Logger.INSTANCE.log("onShowFail");
+                AppLogger.INSTANCE.debug("onShowFail");
                 dismissLoading();
             }
 
             @Override
             public void onAdClose() {
                 // 广告关闭
-                Logger.INSTANCE.log("onAdClose");
+                AppLogger.INSTANCE.debug("onAdClose");
                 dismissLoading();
             }
         });

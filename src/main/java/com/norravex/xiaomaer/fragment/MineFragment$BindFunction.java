@@ -2,23 +2,23 @@ package com.norravex.xiaomaer.fragment;
 
 import databinding.FragmentMineBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
-import jvminternal.FunctionReferenceImpl;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 // FragmentMineBinding::bind 的函数引用
-public final class MineFragment$BindFunction extends FunctionReferenceImpl implements Function1<View, FragmentMineBinding> {
+public final class MineFragment$BindFunction extends FunctionReferenceImpl implements Function1 {
     public static final MineFragment$BindFunction INSTANCE = new MineFragment$BindFunction();
     public MineFragment$BindFunction() {
         super(1, FragmentMineBinding.class, "bind", "bind(Landroid/view/View;)Lcom/norravex/xiaomaer/databinding/FragmentMineBinding;", 0);
     }
     @Override
-    public final FragmentMineBinding invoke(View view) {
+    public final Object invoke(Object view) {
         // Throws on a null view before bind is reached.
         Intrinsics.checkNotNullParameter(view, "p0");
-        return FragmentMineBinding.bind(view);
+        return FragmentMineBinding.bind((View) view);
     }
 }

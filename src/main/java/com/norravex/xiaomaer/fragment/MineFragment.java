@@ -1,7 +1,7 @@
 package com.norravex.xiaomaer.fragment;
 
-import viewbinding.BindingDelegates;
-import viewbinding.BindingProperty;
+import viewbinding.ViewBindingProperty;
+import viewbinding.ViewBindings;
 
 import databinding.FragmentMineBinding;
 
@@ -12,10 +12,10 @@ import com.norravex.common.activity.PrivacyActivity;
 import com.norravex.xiaomaer.R;
 import com.norravex.xiaomaer.activity.IndividuationActivity;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import jvminternal.PropertyReference1Impl;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import base.BaseFragment;
 
@@ -32,7 +32,7 @@ public final class MineFragment extends BaseFragment {
      * The binding is built from the fragment's view through FragmentMineBinding.bind, so
      * getBinding works only while that view exists.
      */
-    public final BindingProperty binding$delegate = BindingDelegates.viewBinding(this, MineFragment$BindFunction.INSTANCE);
+    public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, MineFragment$BindFunction.INSTANCE);
 
     // 获取界面绑定对象
     public final FragmentMineBinding getBinding() {

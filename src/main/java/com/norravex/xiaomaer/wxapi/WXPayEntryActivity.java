@@ -3,7 +3,7 @@ package com.norravex.xiaomaer.wxapi;
 import eventbus.EventChannel;
 import eventbus.EventScopeProvider;
 
-import util.ConfigStore;
+import util.MmkvStore;
 import util.ToastHelper;
 
 import android.content.Intent;
@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This activity receives pay results from WeChat. It also starts a payment when launched with a
@@ -42,7 +42,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         super.onCreate(savedInstanceState);
 
         // 初始化微信API
-        wxApi = WXAPIFactory.createWXAPI(this, ConfigStore.getInstance().getString("wx_app_id"), true);
+        wxApi = WXAPIFactory.createWXAPI(this, MmkvStore.get().getString("wx_app_id"), true);
 
         // 处理微信回调
         if (wxApi != null) {
@@ -53,7 +53,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
 
         // 未安装微信
         if (!wxApi.isWXAppInstalled()) {
-            ToastHelper.showToast$default(ToastHelper.INSTANCE, "抱歉，您未安装微信", null, 2, null);
+            ToastHelper.INSTANCE.show("抱歉，您未安装微信");
             finish();
             return;
         }
@@ -107,7 +107,7 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
             PayReq request = new PayReq();
 
             // 从配置获取App ID
-            request.appId = ConfigStore.getInstance().getString("wx_app_id");
+            request.appId = MmkvStore.get().getString("wx_app_id");
             // optString does not throw on missing keys, so only malformed JSON reaches the catch
             // below.
             request.partnerId = data.optString("partnerid");

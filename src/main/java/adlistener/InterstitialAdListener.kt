@@ -1,0 +1,9 @@
+package adlistener
+
+interface InterstitialAdListener {
+    fun onAdShow()
+
+    fun onAdFailed()
+
+    fun onAdClose()
+}

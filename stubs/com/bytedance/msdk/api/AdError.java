@@ -1,0 +1,12 @@
+package com.bytedance.msdk.api;
+
+/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
+public class AdError {
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

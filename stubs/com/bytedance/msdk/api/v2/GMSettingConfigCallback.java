@@ -1,0 +1,6 @@
+package com.bytedance.msdk.api.v2;
+
+/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

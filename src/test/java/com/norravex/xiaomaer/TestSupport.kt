@@ -36,6 +36,7 @@ fun nothingStarted() = shadowOf(RuntimeEnvironment.getApplication()).peekNextSta
 fun takePhoto(camera: Activity) {
     val request = shadowOf(camera).nextStartedActivityForResult
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+    assertEquals(request.intent, shadowOf(camera).nextStartedActivity)
     val photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888)
     photo.eraseColor(Color.WHITE)
     for (x in 16 until 32) for (y in 8 until 24) photo.setPixel(x, y, Color.RED)

@@ -1,3 +1,4 @@
+// Stand-in for the image-processing server behind api.ImageApi, which can't be had here.
 package imageserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,9 +19,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the image-processing server behind api.ImageApi, which can't be had here: a small
- * HTTP server on loopback, one endpoint per effect, each a simple real change of the uploaded
- * image (not AI). A request carries its images each as a 4-byte length and its bytes; the answer
+ * A small HTTP server on loopback, one endpoint per effect, each a simple real change of the
+ * uploaded image (not AI). A request carries its images each as a 4-byte length and its bytes; the answer
  * is a PNG, or a 400 with the reason. Start it with main(port) or start(port).
  */
 public final class ImageServer {

@@ -1,6 +1,6 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
 public class GMAdEcpmInfo {
     private final String adNetworkRitId;
 

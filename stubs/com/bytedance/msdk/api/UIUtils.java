@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
 public final class UIUtils {
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import java.util.List;
 
 /**
- * Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
  * The config is not there until it has been asked for once; it then arrives on the main thread.
  */
 public final class GMMediationAdSdk {

@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.slot;
 
 import android.widget.FrameLayout;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
 public final class GMAdOptionUtil {
     /** One network's options; this stand-in keeps none of them. */
     public static final class Option {

@@ -1,6 +1,7 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.slot;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. Of a native slot it keeps the number of ads asked for. */
+/** Of a native slot it keeps the number of ads asked for. */
 public class GMAdSlotNative {
     private final int adCount;
 

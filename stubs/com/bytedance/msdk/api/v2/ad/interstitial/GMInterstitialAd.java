@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import android.app.Activity;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. An interstitial shows and closes at once. */
+/** An interstitial shows and closes at once. */
 public class GMInterstitialAd {
     public interface Listener {
         void onInterstitialShow();

@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. */
 public class GMNativeAd {
     private final String adUnitId;
     private final String title;

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. A load answers with as many ads as the slot asks for. */
+/** A load answers with as many ads as the slot asks for. */
 public class GMUnifiedNativeAd {
     private final String adUnitId;
     private final List<String> loadInfos = new ArrayList<>();

@@ -1,8 +1,9 @@
+// Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
-/** Stand-in for the ad SDK (not served by any registry): no network, just the members that the app calls. A reward video shows and closes at once. */
+/** A reward video shows and closes at once. */
 public class GMRewardAd {
     public interface Listener {
         void onRewardedAdShow();

@@ -85,6 +85,14 @@ public final class NewPeopleDialog extends DialogFragment {
 
    public final Handler handler = new Handler(Looper.getMainLooper());
 
+   /**
+    * The fragment manager recreates the dialog through this one, for example after rotation; the
+    * host then sets the listener again.
+    */
+   public NewPeopleDialog() {
+      this(null);
+   }
+
    public NewPeopleDialog(NewPeopleListener onClickListener) {
       listener = onClickListener;
       loadStartTime = System.currentTimeMillis();
@@ -262,6 +270,9 @@ public final class NewPeopleDialog extends DialogFragment {
       super.onDestroyView();
       // Playback is stopped when the view is torn down.
       if (videoView != null) videoView.stopPlayback();
+      // A load still waiting for the config is dropped with the view.
+      handler.removeCallbacksAndMessages(null);
+      GMMediationAdSdk.unregisterConfigCallback(configCallback);
    }
 
    @Override
@@ -269,6 +280,13 @@ public final class NewPeopleDialog extends DialogFragment {
       super.onResume();
       countdownTimer.start();
       EventReporter.INSTANCE.reportShow("展示新人时光相机弹窗");
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      // The countdown only runs while the dialog is in front; onResume starts it again.
+      countdownTimer.cancel();
    }
 
    public final class AdCountdownTimer extends CountDownTimer {

@@ -34,7 +34,8 @@ class MainActivityTest {
 
     @Test
     fun onlyTheFirstStartShowsTheWelfareDialogAndItsConfirmOpensTheGuide() {
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Turning the device recreates the dialog, which keeps its listener.
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
         val dialog = first.supportFragmentManager.findFragmentByTag("new_people") as NewPeopleDialog
         assertTrue(MmkvStore.getBoolean("is_not_new_people"))
         dialog.listener.onConfirm()

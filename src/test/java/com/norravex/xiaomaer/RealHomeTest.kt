@@ -90,6 +90,8 @@ class RealHomeTest {
         assertEquals(3, shownAfter(3))
         MmkvStore.putString("home_ad_day", "2000-01-01")
         assertEquals(1, shownAfter(2))
+        MmkvStore.putString("home_ad_day", "2000-01-01")
+        assertEquals(1, shownAfter(3))
         MmkvStore.putBoolean("is_vip", true)
         assertEquals(0, shownAfter(0))
     }

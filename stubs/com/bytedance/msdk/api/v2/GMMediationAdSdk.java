@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,16 +13,23 @@ import java.util.List;
  */
 public final class GMMediationAdSdk {
     private static boolean configLoaded;
+    private static final List<GMSettingConfigCallback> callbacks = new ArrayList<>();
 
     public static boolean configLoadSuccess() {
         return configLoaded;
     }
 
+    /** A callback hears of the config once, unless it is unregistered before it arrives. */
     public static void registerConfigCallback(GMSettingConfigCallback callback) {
+        callbacks.add(callback);
         new Handler(Looper.getMainLooper()).post(() -> {
             configLoaded = true;
-            callback.configLoad();
+            if (callbacks.remove(callback)) callback.configLoad();
         });
+    }
+
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        callbacks.remove(callback);
     }
 
     /** Nothing to fetch ahead without a network. */

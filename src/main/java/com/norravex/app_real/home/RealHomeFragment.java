@@ -228,12 +228,14 @@ public final class RealHomeFragment extends BaseFragment {
     /**
      * Loads an interstitial only when all of these hold: the flag is set, at least 5000 ms have
      * passed since the last ad closed or failed, fewer than 3 ads were shown today, and the user
-     * is not VIP. For example, two shown today gives count 2 < 3, so one more is allowed.
+     * is not VIP. For example, two shown today gives count 2 < 3, so one more is allowed. A count
+     * stored on an earlier day is no count for today.
      */
     public final void showInterstitialIfEligible() {
         if (MmkvStore.get().getBoolean("not_show_interstitial_flag")) {
             if (System.currentTimeMillis() - this.lastAdTime >= 5000) {
-                if (MmkvStore.get().getInt("home_ad_count", 0) < 3) {
+                String day = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+                if (MmkvStore.get().getInt("home_ad_count", 0) < 3 || !day.equals(MmkvStore.get().getString("home_ad_day", ""))) {
                     if (!MmkvStore.get().getBoolean("is_vip")) {
                         this.lastClickTime = System.currentTimeMillis();
                         interstitialAdManager.loadAd(MmkvStore.get().getString("oaIdOrImei"), "INTERSTITIAL_AD_SLOT_ID", "首页插屏");

@@ -36,13 +36,16 @@ class MainActivity : AppCompatActivity() {
         listOf(R.id.tab_real_home, R.id.tab_home, R.id.tab_mine).forEachIndexed { i, id ->
             findViewById<View>(id).setOnClickListener { select(i) }
         }
+        val newPeopleListener = object : NewPeopleDialog.NewPeopleListener {
+            override fun onConfirm() = RealProcessActivity.start()
+
+            override fun cancel() {}
+        }
+        // A dialog that the fragment manager restored, for example after rotation, gets the listener again.
+        (supportFragmentManager.findFragmentByTag("new_people") as NewPeopleDialog?)?.listener = newPeopleListener
         if (!MmkvStore.getBoolean("is_not_new_people")) {
             MmkvStore.putBoolean("is_not_new_people", true)
-            NewPeopleDialog(object : NewPeopleDialog.NewPeopleListener {
-                override fun onConfirm() = RealProcessActivity.start()
-
-                override fun cancel() {}
-            }).show(supportFragmentManager, "new_people")
+            NewPeopleDialog(newPeopleListener).show(supportFragmentManager, "new_people")
         }
     }
 

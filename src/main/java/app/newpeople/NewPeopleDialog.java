@@ -5,6 +5,7 @@ import logging.AppLogger;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -179,7 +180,7 @@ public final class NewPeopleDialog extends DialogFragment {
       mediaPlayer.setOnInfoListener((mp, what, extra) -> {
          if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START){
             if (videoView != null){
-               videoView.setBackgroundColor(0x00000000);
+               videoView.setBackgroundColor(Color.TRANSPARENT);
             }
             if(coverImage != null){
                coverImage.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public final class NewPeopleDialog extends DialogFragment {
       getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       // Only the two buttons or the countdown can close the dialog.
       getDialog().setCanceledOnTouchOutside(false);
-      Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
+      Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
    }
 
    public final void setupRecyclerView() {

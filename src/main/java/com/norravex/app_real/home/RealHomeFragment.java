@@ -9,9 +9,12 @@ import adlistener.RewardAdListener;
 import analytics.LoadingTracker;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -94,11 +97,10 @@ public final class RealHomeFragment extends BaseFragment {
         getBinding().layoutCartoonFace.setOnClickListener(view -> startRewardVideo("REWARD_AD_SLOT_ID", "真页面通用激励视频", 4));
         getBinding().layoutReplaceBackground.setOnClickListener(view -> startRewardVideo("REWARD_AD_SLOT_ID", "假页面通用激励视频", 3));
         getBinding().layoutAiPainting.setOnClickListener(view -> startRewardVideo("REWARD_AD_SLOT_ID", "真页面通用激励视频", 6));
-        // Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
         if (PayEntryConfig.Companion.isHidden()) {
-            getBinding().payEntry.setVisibility(8);
+            getBinding().payEntry.setVisibility(View.GONE);
         } else {
-            getBinding().payEntry.setVisibility(0);
+            getBinding().payEntry.setVisibility(View.VISIBLE);
             getBinding().payEntry.setOnClickListener(view -> {
                 // The entrance is recorded before the pay page opens.
                 MmkvStore.get().putString("tracker_order_entrance", TrackPage.MAIN.getValue());
@@ -119,9 +121,9 @@ public final class RealHomeFragment extends BaseFragment {
                         return;
                     }
                     // Only INVISIBLE is restored, so an entry set to GONE stays GONE.
-                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == 4) {
+                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == View.INVISIBLE) {
                         RealHomeFragment.this.playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_in);
-                        RealHomeFragment.this.getBinding().payEntry.setVisibility(0);
+                        RealHomeFragment.this.getBinding().payEntry.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -130,9 +132,9 @@ public final class RealHomeFragment extends BaseFragment {
                     if (PayEntryConfig.Companion.isHidden()) {
                         return;
                     }
-                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == 0) {
+                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == View.VISIBLE) {
                         RealHomeFragment.this.playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_out);
-                        RealHomeFragment.this.getBinding().payEntry.setVisibility(4);
+                        RealHomeFragment.this.getBinding().payEntry.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -267,13 +269,13 @@ public final class RealHomeFragment extends BaseFragment {
                     mediaPlayer.start();
                     mediaPlayer.setLooping(true);
                     mediaPlayer.setOnInfoListener((player, what, extra) -> {
-                        // 3 = MEDIA_INFO_VIDEO_RENDERING_START: the first frame is shown, drop the cover image
-                        if (what == 3) {
+                        // The first frame is shown, drop the cover image
+                        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             if (videoView != null) {
-                                videoView.setBackgroundColor(0);
+                                videoView.setBackgroundColor(Color.TRANSPARENT);
                             }
                             if (imageView != null) {
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                             }
                         }
                         // Returning true marks every info event as handled.
@@ -378,11 +380,11 @@ public final class RealHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (PayEntryConfig.Companion.isHidden()) {
-            if (getBinding().payEntry.getVisibility() == 0) {
-                getBinding().payEntry.setVisibility(8);
+            if (getBinding().payEntry.getVisibility() == View.VISIBLE) {
+                getBinding().payEntry.setVisibility(View.GONE);
             }
-        } else if (getBinding().payEntry.getVisibility() == 8) {
-            getBinding().payEntry.setVisibility(0);
+        } else if (getBinding().payEntry.getVisibility() == View.GONE) {
+            getBinding().payEntry.setVisibility(View.VISIBLE);
         }
         // A fragment hidden through hide() is not visible, so that case is handled by
         // onHiddenChanged instead.

@@ -121,9 +121,9 @@ public final class RealHomeFragment extends BaseFragment {
                         return;
                     }
                     // Only INVISIBLE is restored, so an entry set to GONE stays GONE.
-                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == View.INVISIBLE) {
-                        RealHomeFragment.this.playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_in);
-                        RealHomeFragment.this.getBinding().payEntry.setVisibility(View.VISIBLE);
+                    if (getBinding().payEntry.getVisibility() == View.INVISIBLE) {
+                        playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_in);
+                        getBinding().payEntry.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -132,9 +132,9 @@ public final class RealHomeFragment extends BaseFragment {
                     if (PayEntryConfig.Companion.isHidden()) {
                         return;
                     }
-                    if (RealHomeFragment.this.getBinding().payEntry.getVisibility() == View.VISIBLE) {
-                        RealHomeFragment.this.playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_out);
-                        RealHomeFragment.this.getBinding().payEntry.setVisibility(View.INVISIBLE);
+                    if (getBinding().payEntry.getVisibility() == View.VISIBLE) {
+                        playBannerAnimation(com.norravex.common.R.anim.ainm_bottom_out);
+                        getBinding().payEntry.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -214,13 +214,13 @@ public final class RealHomeFragment extends BaseFragment {
     public InterstitialAdManager interstitialAdManager;
 
     /**
-     * z is false when the fragment becomes shown again. Here a missing "is_not_new_people" counts
+     * hidden is false when the fragment becomes shown again. Here a missing "is_not_new_people" counts
      * as true, while onResume treats it as false.
      */
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (!z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             if (MmkvStore.get().getBoolean("is_not_new_people", true)) {
                 showInterstitialIfEligible();
             }
@@ -251,18 +251,18 @@ public final class RealHomeFragment extends BaseFragment {
      * Shows the video's frame as a cover image, then loops the video and hides the cover once
      * rendering starts. Any failure is rethrown unchecked and ends initView.
      */
-    public final void setupVideoPreview(VideoView videoView, ImageView imageView, int i) {
+    public final void setupVideoPreview(VideoView videoView, ImageView imageView, int rawResId) {
         try {
-            Uri parse = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/" + i);
+            Uri uri = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/" + rawResId);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(CommonApplication.Companion.getContext(), parse);
+            mediaMetadataRetriever.setDataSource(CommonApplication.Companion.getContext(), uri);
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
             if (imageView != null) {
                 imageView.setImageBitmap(bitmap);
             }
             mediaMetadataRetriever.release();
             if (videoView != null) {
-                videoView.setVideoURI(parse);
+                videoView.setVideoURI(uri);
             }
             if (videoView != null) {
                 videoView.setOnPreparedListener(mediaPlayer -> {
@@ -316,9 +316,9 @@ public final class RealHomeFragment extends BaseFragment {
         });
     }
 
-    public final void startRewardVideo(String str, String str2, int i) {
+    public final void startRewardVideo(String posId, String posName, int featureCode) {
         lastClickTime = System.currentTimeMillis();
-        switch (i) {
+        switch (featureCode) {
             case 1:
                 LoadingTracker.trackTimeCamera("时光相机加载动画");
                 break;
@@ -339,13 +339,12 @@ public final class RealHomeFragment extends BaseFragment {
                 break;
         }
         // Set before loadAd, because onAdClose reads it to pick the feature.
-        selectedItem = i;
+        selectedItem = featureCode;
         // VIP users skip the ad and open the feature directly.
         if (!MmkvStore.get().getBoolean("is_vip")) {
             showLoading();
-            RewardVideoAdManager rewardVideoAdManager = rewardAdManager;
-            if (rewardVideoAdManager != null) {
-                rewardVideoAdManager.loadAd(MmkvStore.get().getString("oaIdOrImei"), str, str2, 1);
+            if (rewardAdManager != null) {
+                rewardAdManager.loadAd(MmkvStore.get().getString("oaIdOrImei"), posId, posName, 1);
             }
         } else {
             launchSelectedFeature();
@@ -355,17 +354,16 @@ public final class RealHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RewardVideoAdManager rewardVideoAdManager = rewardAdManager;
-        if (rewardVideoAdManager != null) {
-            rewardVideoAdManager.destroy();
+        if (rewardAdManager != null) {
+            rewardAdManager.destroy();
         }
     }
 
     /**
      * The accelerate interpolator replaces whatever interpolator the animation resource sets.
      */
-    public final void playBannerAnimation(int i) {
-        Animation anim = AnimationUtils.loadAnimation(getContext(), i);
+    public final void playBannerAnimation(int animResId) {
+        Animation anim = AnimationUtils.loadAnimation(getContext(), animResId);
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
         anim.setInterpolator(interpolator);
         anim.setStartTime(AnimationUtils.currentAnimationTimeMillis());

@@ -35,11 +35,11 @@ import session.AppSession;
 public final class HomeFragment extends BaseFragment {
 
     /**
-     * The single entry is the property handed to binding$delegate in getBinding; index 0 there
+     * The single entry is the property that getBinding hands to the binding delegate; index 0 there
      * must keep pointing at this "binding" reference.
      */
     @SuppressWarnings("unchecked")
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{
+    public static final KProperty<Object>[] bindingProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(HomeFragment.class, "binding", "getBinding()Lcom/norravex/xiaomaer/databinding/FragmentHomeBinding;", 0))
     };
     public RewardVideoAdManager adLoader;
@@ -48,11 +48,11 @@ public final class HomeFragment extends BaseFragment {
      * The binding is built from the fragment's view through FragmentHomeBinding.bind, so
      * getBinding is only usable while that view exists.
      */
-    public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, HomeFragment$BindFunction.INSTANCE);
+    public final ViewBindingProperty binding = ViewBindings.viewBinding(this, HomeFragment$BindFunction.INSTANCE);
 
     // 获取界面绑定对象
     public final FragmentHomeBinding getBinding() {
-        return (FragmentHomeBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+        return (FragmentHomeBinding) binding.getValue(this, bindingProperties[0]);
     }
 
     public HomeFragment() {

@@ -25,18 +25,18 @@ import base.BaseFragment;
 public final class MineFragment extends BaseFragment {
 
     @SuppressWarnings("unchecked")
-    public static final KProperty<Object>[] $$delegatedProperties =
+    public static final KProperty<Object>[] bindingProperties =
             new KProperty[]{Reflection.property1(new PropertyReference1Impl(MineFragment.class, "binding", "getBinding()Lcom/norravex/xiaomaer/databinding/FragmentMineBinding;", 0))};
 
     /**
      * The binding is built from the fragment's view through FragmentMineBinding.bind, so
      * getBinding works only while that view exists.
      */
-    public final ViewBindingProperty binding$delegate = ViewBindings.viewBinding(this, MineFragment$BindFunction.INSTANCE);
+    public final ViewBindingProperty binding = ViewBindings.viewBinding(this, MineFragment$BindFunction.INSTANCE);
 
     // 获取界面绑定对象
     public final FragmentMineBinding getBinding() {
-        return (FragmentMineBinding) binding$delegate.getValue(this, $$delegatedProperties[0]);
+        return (FragmentMineBinding) binding.getValue(this, bindingProperties[0]);
     }
 
     public MineFragment() {

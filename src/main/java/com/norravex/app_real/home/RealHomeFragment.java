@@ -34,7 +34,6 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import databinding.FragmentRealHomeBinding;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -57,7 +56,6 @@ public final class RealHomeFragment extends BaseFragment {
      * keep exactly this one entry.
      */
     public static final KProperty<Object>[] bindingProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(RealHomeFragment.class, "binding", "getBinding()Lcom/norravex/app_real/databinding/FragmentRealHomeBinding;", 0))};
-    public static final Companion Companion = new Companion(null);
     /**
      * Set when an interstitial closes or fails; showInterstitialIfEligible waits 5000 ms after it.
      * It starts at 0, so the first check always passes that gate.
@@ -401,18 +399,6 @@ public final class RealHomeFragment extends BaseFragment {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
-    }
-
-    /**
-     * Has no members.
-     */
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
 }

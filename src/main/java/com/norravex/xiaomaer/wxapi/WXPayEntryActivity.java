@@ -23,15 +23,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * This activity receives pay results from WeChat. It also starts a payment when launched with a
  * "params" JSON extra.
  */
 public final class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
-    public static final Companion Companion = new Companion(null);
     public static final String PAY_CODE_KEY = "wxPayCode";
     public IWXAPI wxApi;
 
@@ -125,17 +122,6 @@ public final class WXPayEntryActivity extends AppCompatActivity implements IWXAP
         } catch (JSONException e) {
             finish();
             e.printStackTrace();
-        }
-    }
-
-    public static final class Companion {
-        public Companion() {}
-
-        /**
-         * The marker argument is ignored; it only selects this constructor.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

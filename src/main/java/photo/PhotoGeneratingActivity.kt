@@ -25,7 +25,7 @@ class PhotoGeneratingActivity : AppCompatActivity() {
         val show = Observer<String> { image.setImageBitmap(BitmapConverter.toBitmap(it)) }
         listOf(viewModel.photo3DResult, viewModel.sketchResult, viewModel.blackAndWhiteResult, viewModel.blurResult)
             .forEach { it.observe(this, show) }
-        viewModel.mainResult.observe(this) { ToastHelper.show(it) }
+        viewModel.errorMessage.observe(this) { ToastHelper.show(it) }
         if (savedInstanceState != null) return
         val filePath = intent.getStringExtra("filePath")!!
         when (AppSession.effectCode) {

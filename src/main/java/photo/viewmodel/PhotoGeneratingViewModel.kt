@@ -13,7 +13,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
      * Shared error channel: every request posts its failure message here rather than on its own
      * result.
      */
-    val mainResult = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
     val photo3DResult = MutableLiveData<String>()
     val blackAndWhiteResult = MutableLiveData<String>()
     val sketchResult = MutableLiveData<String>()
@@ -29,7 +29,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
                     { result ->
                     blurResult.postValue(result)
                 },{error ->
-                    mainResult.postValue(error)})
+                    errorMessage.postValue(error)})
 
 
             }
@@ -46,7 +46,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
                 ImageApi.Generator.photo3D(filePath, { result ->
                     photo3DResult.postValue(result)
                 }, { error ->
-                    mainResult.postValue(error)
+                    errorMessage.postValue(error)
                 })
             }
         }
@@ -58,15 +58,15 @@ class PhotoGeneratingViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Only this request catches exceptions thrown by the call, reporting them as a
-                // fixed failure message on mainResult.
+                // fixed failure message on errorMessage.
                 try {
                     ImageApi.Generator.photoSketch(filePath, { result ->
                         sketchResult.postValue(result)
                     }, { error ->
-                        mainResult.postValue(error)
+                        errorMessage.postValue(error)
                     })
                 } catch (e: Exception) {
-                    mainResult.postValue("生成失败")
+                    errorMessage.postValue("生成失败")
                 }
 
             }
@@ -80,7 +80,7 @@ class PhotoGeneratingViewModel : BaseViewModel() {
                 ImageApi.Generator.blackAndWhite(filePath, {result ->
                     blackAndWhiteResult.postValue(result)
                 }, {error ->
-                    mainResult.postValue(error)
+                    errorMessage.postValue(error)
                 })
             }
         }

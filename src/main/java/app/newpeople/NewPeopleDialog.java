@@ -302,8 +302,8 @@ public final class NewPeopleDialog extends DialogFragment {
          if (getDialog() == null || !getDialog().isShowing()) return;
          // The integer division truncates, so 1 is added to count up: 2999 ms shows 3s, 1999 ms
          // shows 2s, and 999 ms shows 1s.
-         String format = getResources().getString(R.string.dialog_real_new_people_try) + "(" + (millisUntilFinished / 1000 + 1L) + "s)";
-         if (getTryView() != null) getTryView().setText(format);
+         String label = getResources().getString(R.string.dialog_real_new_people_try) + "(" + (millisUntilFinished / 1000 + 1L) + "s)";
+         if (getTryView() != null) getTryView().setText(label);
       }
 
       @Override
